@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -546,7 +547,7 @@ public class HistoryClean extends Activity {
 								SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
 										getApplicationContext(),
 										"com.google.android.gmail.SuggestionProvider",
-										SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+										SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
 								suggestions.clearHistory();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -560,12 +561,12 @@ public class HistoryClean extends Activity {
 								SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
 										getApplicationContext(),
 										"com.android.vending.SuggestionsProvider",
-										SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+										SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
 								suggestions.clearHistory();
 								SearchRecentSuggestions suggestions1 = new SearchRecentSuggestions(
 										getApplicationContext(),
 										"com.google.android.finsky.RecentSuggestionsProvider",
-										SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+										SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
 								suggestions1.clearHistory();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -579,7 +580,7 @@ public class HistoryClean extends Activity {
 								SearchRecentSuggestions suggestions = new SearchRecentSuggestions(
 										getApplicationContext(),
 										"com.google.android.maps.SearchHistoryProvider",
-										SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+										SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
 								suggestions.clearHistory();
 								Uri mapsUri = Uri
 										.parse("content://com.google.android.maps.SearchHistoryProvider/history");
