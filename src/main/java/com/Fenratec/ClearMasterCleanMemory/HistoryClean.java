@@ -338,6 +338,18 @@ public class HistoryClean extends Activity {
 							}
 
 						}
+						// Frequent contacts are ranked by the contacts provider's usage counts,
+						// which its delete_usage URI clears.
+						if (bfreq) {
+							try {
+								getApplicationContext().getContentResolver().delete(
+										Uri.parse("content://com.android.contacts/contacts/delete_usage"),
+										null, null);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+
+						}
 
 						// Received messages are cleared from both the SMS and the MMS inbox. Each
 						// message is deleted by id, taken from column 0 of the folder query.
@@ -365,6 +377,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								c.close();
 								Uri minboxUri = Uri
 										.parse("content://mms/inbox");
 								Cursor mc = getApplicationContext()
@@ -384,6 +397,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								mc.close();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -410,6 +424,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								c.close();
 								Uri minboxUri = Uri
 										.parse("content://mms/drafts");
 								Cursor mc = getApplicationContext()
@@ -429,6 +444,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								mc.close();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -455,6 +471,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								c.close();
 								Uri minboxUri = Uri
 										.parse("content://mms/failed");
 								Cursor mc = getApplicationContext()
@@ -474,6 +491,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								mc.close();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -500,6 +518,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								c.close();
 								Uri minboxUri = Uri.parse("content://mms/sent");
 								Cursor mc = getApplicationContext()
 										.getContentResolver().query(
@@ -519,6 +538,7 @@ public class HistoryClean extends Activity {
 
 									}
 								}
+								mc.close();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +41,15 @@ public class HistoryCleanTest {
 
     /** Starts the manifest's launcher activity, as the host does. */
     static HistoryClean start() throws Exception {
+        return (HistoryClean) launch().get();
+    }
+
+    static ActivityController<? extends Activity> launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        return (HistoryClean) Robolectric.buildActivity(launcher, launch).setup().get();
+        return Robolectric.buildActivity(launcher, launch).setup();
     }
 
     @Test
@@ -63,7 +69,8 @@ public class HistoryCleanTest {
 
     @Test
     public void tapOnRowTicksBoxAndFlagTogether() throws Exception {
-        HistoryClean activity = start();
+        ActivityController<? extends Activity> screen = launch();
+        HistoryClean activity = (HistoryClean) screen.get();
         CheckBox box = activity.findViewById(R.id.c7);
         assertFalse(box.isClickable());
 
@@ -74,6 +81,10 @@ public class HistoryCleanTest {
         activity.findViewById(R.id.lv7).performClick();
         assertFalse(box.isChecked());
         assertFalse(activity.bout);
+
+        activity.findViewById(R.id.lv7).performClick();
+        HistoryClean recreated = (HistoryClean) screen.recreate().get();
+        assertEquals(recreated.bout, ((CheckBox) recreated.findViewById(R.id.c7)).isChecked());
     }
 
     @Test
@@ -98,7 +109,7 @@ public class HistoryCleanTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("old", "secret"));
 
         HistoryClean activity = start();
-        for (int row : new int[] { R.id.lv7, R.id.lv11, R.id.lv2, R.id.lv5 }) {
+        for (int row : new int[] { R.id.lv7, R.id.lv11, R.id.lv2, R.id.lv5, R.id.lv6 }) {
             activity.findViewById(row).performClick();
         }
         clean(activity);
@@ -116,6 +127,7 @@ public class HistoryCleanTest {
         assertTrue(cleared.containsAll(List.of("com.android.vending.SuggestionsProvider",
                 "com.google.android.finsky.RecentSuggestionsProvider")));
         assertFalse(cleared.contains("com.google.android.gmail.SuggestionProvider"));
+        assertTrue(cleared.contains(ContactsContract.AUTHORITY));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
