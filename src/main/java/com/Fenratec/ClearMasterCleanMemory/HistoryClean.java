@@ -407,9 +407,9 @@ public class HistoryClean extends Activity {
 						// SMS folder, then the MMS folder, and delete each row by its column-0 id.
 						if (bdraft) {
 							try {
-								Uri inboxUri = Uri.parse("content://sms/drafts");
+								Uri draftsUri = Uri.parse("content://sms/drafts");
 								Cursor c = getApplicationContext()
-										.getContentResolver().query(inboxUri,
+										.getContentResolver().query(draftsUri,
 												null, null, null, null);
 								while (c.moveToNext()) {
 									try {
@@ -425,11 +425,11 @@ public class HistoryClean extends Activity {
 									}
 								}
 								c.close();
-								Uri minboxUri = Uri
+								Uri mdraftsUri = Uri
 										.parse("content://mms/drafts");
 								Cursor mc = getApplicationContext()
 										.getContentResolver().query(
-												minboxUri, null, null, null,
+												mdraftsUri, null, null, null,
 												null);
 								while (mc.moveToNext()) {
 									try {
@@ -454,9 +454,9 @@ public class HistoryClean extends Activity {
 						// starts false like the others.
 						if (bfail) {
 							try {
-								Uri inboxUri = Uri.parse("content://sms/failed");
+								Uri failedUri = Uri.parse("content://sms/failed");
 								Cursor c = getApplicationContext()
-										.getContentResolver().query(inboxUri,
+										.getContentResolver().query(failedUri,
 												null, null, null, null);
 								while (c.moveToNext()) {
 									try {
@@ -472,11 +472,11 @@ public class HistoryClean extends Activity {
 									}
 								}
 								c.close();
-								Uri minboxUri = Uri
+								Uri mfailedUri = Uri
 										.parse("content://mms/failed");
 								Cursor mc = getApplicationContext()
 										.getContentResolver().query(
-												minboxUri, null, null, null,
+												mfailedUri, null, null, null,
 												null);
 								while (mc.moveToNext()) {
 									try {
@@ -499,10 +499,10 @@ public class HistoryClean extends Activity {
 						}
 						if (bsent) {
 							try {
-								Uri inboxUri = Uri
+								Uri sentUri = Uri
 										.parse("content://sms/sent");
 								Cursor c = getApplicationContext()
-										.getContentResolver().query(inboxUri,
+										.getContentResolver().query(sentUri,
 												null, null, null, null);
 								while (c.moveToNext()) {
 									try {
@@ -519,10 +519,10 @@ public class HistoryClean extends Activity {
 									}
 								}
 								c.close();
-								Uri minboxUri = Uri.parse("content://mms/sent");
+								Uri msentUri = Uri.parse("content://mms/sent");
 								Cursor mc = getApplicationContext()
 										.getContentResolver().query(
-												minboxUri, null, null, null,
+												msentUri, null, null, null,
 												null);
 								while (mc.moveToNext()) {
 									try {
