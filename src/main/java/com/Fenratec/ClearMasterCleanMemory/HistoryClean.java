@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.net.Uri;
@@ -295,7 +296,7 @@ public class HistoryClean extends Activity {
 					// Targets API 11 for the content.ClipboardManager branch. The runtime version
 					// check below keeps older devices on the text.ClipboardManager path.
 					@SuppressLint("NewApi")
-					@TargetApi(11)
+					@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 					public void run() {
 						// Each call-log type is deleted with its own selection, so ticking only
 						// outgoing leaves missed and incoming calls untouched. Each category has
@@ -614,10 +615,10 @@ public class HistoryClean extends Activity {
 						// that exists on the running version.
 						if (bclip) {
 							try {
-								if (Build.VERSION.SDK_INT < 11) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 									android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext()
 											.getSystemService(
-													getApplicationContext().CLIPBOARD_SERVICE);
+													Context.CLIPBOARD_SERVICE);
 									// Sets empty text and then null, leaving the old clipboard
 									// holding nothing.
 									clipboard.setText("");
@@ -625,7 +626,7 @@ public class HistoryClean extends Activity {
 								} else {
 									android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext()
 											.getSystemService(
-													getApplicationContext().CLIPBOARD_SERVICE);
+													Context.CLIPBOARD_SERVICE);
 									// On newer APIs the primary clip is replaced with an empty
 									// plain-text clip labelled "clear".
 									android.content.ClipData clip = android.content.ClipData
